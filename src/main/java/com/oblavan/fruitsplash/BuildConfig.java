@@ -1,0 +1,6 @@
+package com.oblavan.fruitsplash;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
