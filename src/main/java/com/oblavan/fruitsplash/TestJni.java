@@ -62,6 +62,9 @@ public class TestJni {
     public static int showBuyLimit = 0;
     public static int mBuyLimitT = 0;
     public static int showNewLevel = 500;
+    // Only shown by SettingActivity.
+    public static int yuesai_state = 0;
+    public static int hhflag = 0;
     
 	public static native void showRemoveAdsLayer();
 	public static native void loginResult(int ret);

@@ -1,8 +1,10 @@
 package com.oblavan.fruitsplash;
 
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -444,6 +446,16 @@ public class hellot extends Cocos2dxActivity{
 	   
 	public void ExitGame()
 	{
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.game_exit_title)
+			.setMessage(R.string.game_exit_msg)
+			.setPositiveButton(R.string.game_exit_ok, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					finish();
+				}
+			})
+			.setNegativeButton(R.string.game_exit_cancel, null)
+			.show();
 	}
 	
     /**
@@ -563,6 +575,8 @@ public class hellot extends Cocos2dxActivity{
 		   {
 			   Message tmpMsg = new Message() ; 
 			   tmpMsg.what = 16 ; 
+			   CallBackHandler tmpHandle = new CallBackHandler() ; 
+			   tmpHandle.sendMessage(tmpMsg) ; 
 		   }
 		   
 		   if(cocosToandroidState == 3)

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.oblavan.fruitsplash.MsgDefine;
 import com.umeng.analytics.ReportPolicey;
+import com.umeng.analytics.checkUpdate;
 
 import java.io.File;
 import java.io.FileInputStream;

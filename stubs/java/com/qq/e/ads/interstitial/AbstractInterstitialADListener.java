@@ -1,0 +1,8 @@
+// Stand-in for the QQ ad network's interstitial listener.
+package com.qq.e.ads.interstitial;
+
+public abstract class AbstractInterstitialADListener {
+	public abstract void onNoAD(int code);
+
+	public abstract void onADReceive();
+}
