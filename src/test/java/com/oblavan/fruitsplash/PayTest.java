@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.baidu.mobads.AdView;
 import com.oblavan.fruitsplash.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -32,10 +34,13 @@ public class PayTest extends GameTestBase {
 
 	@Test
 	public void paidAlipayHidesAdsAndAddsCoins() {
-		startGame();
+		hellot activity = startGame();
+		TestJni.showAd(0);
 		PayTask.setNextStatus("9000");
 		TestJni.buyCoin(600101);
 		awaitNative("addCoin(-10001)");
+		runUiThread();
+		assertEquals(View.INVISIBLE, viewsOf(activity, AdView.class).get(0).getVisibility());
 	}
 
 	@Test
