@@ -42,6 +42,11 @@ public abstract class GameTestBase {
 				received.write(b);
 				CONSOLE.write(b);
 			}
+
+			public void write(byte[] b, int off, int len) {
+				received.write(b, off, len);
+				CONSOLE.write(b, off, len);
+			}
 		}, true));
 		hellot.cocosToandroidState = 0;
 	}
