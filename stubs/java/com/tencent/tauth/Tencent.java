@@ -1,6 +1,8 @@
 // Stand-in for QQ's SDK. QQ is installed when the PackageManager knows its package: only then are
 // sign-in and share handed on to it; without it they end in onError with no errorDetail. QQ's
-// sign-in answer comes back in the result Intent's extras (openid, access_token, expires_in).
+// sign-in answer comes back in the result Intent's extras (openid, access_token, expires_in), with
+// the user's profile (nickname, figureurl_qq_1) when QQ gave one; the token set from that answer
+// keeps the profile for UserInfo.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -18,6 +20,9 @@ public class Tencent {
 	public static final String QQ_PACKAGE = "com.tencent.mobileqq";
 	public static final int REQUEST_LOGIN = 11101;
 	private static final String[] LOGIN_KEYS = {"openid", "access_token", "expires_in"};
+	private static final String[] PROFILE_KEYS = {"nickname", "figureurl_qq_1"};
+	// the profile that QQ's last sign-in answer carried; null when it carried none
+	private static JSONObject answeredProfile;
 	private final QQToken token = new QQToken();
 
 	private Tencent(String appId) {
@@ -61,13 +66,17 @@ public class Tencent {
 			return true;
 		}
 		JSONObject values = new JSONObject();
+		JSONObject profile = new JSONObject();
 		try {
 			for (String key : LOGIN_KEYS)
 				values.put(key, data.getStringExtra(key));
+			for (String key : PROFILE_KEYS)
+				profile.put(key, data.getStringExtra(key));
 		} catch (JSONException e) {
 			listener.onError(new UiError(-1, e.getMessage(), "bad answer"));
 			return true;
 		}
+		answeredProfile = profile.length() > 0 ? profile : null;
 		listener.onComplete(values);
 		return true;
 	}
@@ -75,6 +84,7 @@ public class Tencent {
 	public void setAccessToken(String accessToken, String expiresIn) {
 		token.accessToken = accessToken;
 		token.expiresIn = expiresIn;
+		token.profile = answeredProfile;
 	}
 
 	public void setOpenId(String openId) {

@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.oblavan.fruitsplash.qqapi.QQEntryActivity;
 import com.oblavan.fruitsplash.wxapi.WXEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,16 +50,44 @@ public class LoginTest extends GameTestBase {
 	}
 
 	@Test
-	public void qqAnswerStoresTheAccountBeforeTheProfileFails() {
+	public void qqAnswerWithItsProfileSignsIn() throws Exception {
+		byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/icon.png"));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/head.png", exchange -> {
+			exchange.sendResponseHeaders(200, image.length);
+			exchange.getResponseBody().write(image);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/head.png";
 		install(Tencent.QQ_PACKAGE);
-		QQEntryActivity qq = openQQLogin();
+		try {
+			answerQQ(openQQLogin(), new Intent().putExtra("nickname", "Fruit+Fan%1").putExtra("figureurl_qq_1", url));
+			awaitNative("loginResult(-10001)");
+		} finally {
+			server.stop(0);
+		}
+		assertEquals("qqOPENID77", TestJni.getAccountID(0));
+		assertEquals("Fruit Fan%1", TestJni.getNickName(0));
+		assertEquals(url, TestJni.getHeadImageUrl(0));
+		File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "headimage.png");
+		byte[] png = Files.readAllBytes(saved.toPath());
+		assertEquals("\u0089PNG", new String(png, 0, 4, "ISO-8859-1"));
+		Bitmap head = BitmapFactory.decodeFile(saved.getPath());
+		assertEquals(128, head.getWidth());
+		assertEquals(128, head.getHeight());
+
+		forgetNative();
+		answerQQ(openQQLogin(), new Intent()); // no profile in the answer
+		awaitNative("loginResult(-10002)");
+	}
+
+	private static void answerQQ(QQEntryActivity qq, Intent answer) {
 		ShadowActivity shadow = shadowOf(qq);
 		Intent toQQ = shadow.getNextStartedActivity();
 		assertEquals(Tencent.QQ_PACKAGE, toQQ.getPackage());
-		shadow.receiveResult(toQQ, Activity.RESULT_OK, new Intent().putExtra("openid", "OPEN1")
+		shadow.receiveResult(toQQ, Activity.RESULT_OK, answer.putExtra("openid", "OPENID77")
 				.putExtra("access_token", "TOKEN1").putExtra("expires_in", "7776000"));
-		assertEquals("qqOPEN1", TestJni.getAccountID(0));
-		awaitNative("loginResult(-10002)"); // no QQ server for the profile
 	}
 
 	@Test
