@@ -233,7 +233,13 @@ public class TestJni {
     	Uri uri = Uri.parse("www.studio.example");
     	Intent it = new Intent(Intent.ACTION_VIEW,uri);
     	it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-    	context.startActivity(it);
+    	try {
+    		context.startActivity(it);
+    	}
+    	catch (ActivityNotFoundException e) {
+    		// Without the stock browser nothing opens.
+    		Log.e("nosuch", "activity");
+    	}
 
         return "xxx";
     }
@@ -381,9 +387,7 @@ public class TestJni {
                 		PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        // The "" prefix turns a missing key into the text "null", which is not
-                        // caught by the empty check below.
-                        resultData = "" + applicationInfo.metaData.getString("UMENG_CHANNEL");
+                        resultData = applicationInfo.metaData.getString("UMENG_CHANNEL");
                     }
                 }
             }
@@ -598,9 +602,8 @@ public class TestJni {
     }
 	
 	public static String headImgUrl;
-	public static String loadHeadImg(String urlStr) {
-		// The URL is held in a static field the thread reads later, so overlapping calls can make
-		// a thread use a newer URL.
+	public static String loadHeadImg(final String urlStr) {
+		// The thread reads its own URL, so overlapping calls each load their own image.
 		headImgUrl = urlStr;
 		Log.e("load head image", urlStr);
 		// Network and file work runs off the calling thread. The caller gets "" before the
@@ -614,10 +617,10 @@ public class TestJni {
 					 *加载文件夹temp的地址
 					 */
 					 File fils = new File(context.getFilesDir().getAbsolutePath() + "/temp");
-					 String fileName = headImgUrl;
+					 String fileName = urlStr;
 				   
 					//定义存放下载的图片的位置，手机存储地址
-					String savePath = fils.getAbsolutePath() + "/head_" + TestJni.hashCode(headImgUrl) + ".jpg";
+					String savePath = fils.getAbsolutePath() + "/head_" + TestJni.hashCode(urlStr) + ".jpg";
 					URL imgUrl = new URL(fileName);
 
 					HttpURLConnection httpConn = (HttpURLConnection) imgUrl.openConnection();
@@ -662,6 +665,7 @@ public class TestJni {
 					canvas.drawBitmap(thumbBmp, src, dst, photoPaint);
 					Bitmap head_side = BitmapFactory.decodeResource(context.getResources(), R.drawable.headimage_side);
 					head_side = Bitmap.createScaledBitmap(head_side, dw, dh, true);
+					canvas.drawBitmap(head_side, src, dst, strokePaint);
 	
 					ByteArrayOutputStream output = new ByteArrayOutputStream();   
 					//压缩方法，新的比特图、输出流、压缩比（0-100）
@@ -678,11 +682,10 @@ public class TestJni {
 					// Overwrites the downloaded original at the same path with the re-encoded
 					// image.
 					out = new DataOutputStream(new FileOutputStream(savePath));
-					out.write(result);
-					out.close();
+					try { out.write(result); } finally { out.close(); }
 				} 
 				catch (Exception e) {
-					System.out.println(e + headImgUrl);
+					System.out.println(e + urlStr);
 				}
 				return;
 			}

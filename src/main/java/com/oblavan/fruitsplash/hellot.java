@@ -517,6 +517,8 @@ public class hellot extends Cocos2dxActivity{
     public void onPause() {  
     	super.onPause();  
     	MobclickAgent.onPause(this);
+    	// The check belongs to this resume only; the next onResume posts it again.
+    	handler.removeCallbacks(runnable);
     }
     
     @Override
@@ -555,10 +557,10 @@ public class hellot extends Cocos2dxActivity{
     		return false;
     }
     /**
-     * Runs 2000 ms after each onResume. cocosToandroidState tells it which flow sent the user
-     * away: 2 for buyCoin, 1 for AccountLogin, 3 for shareGame. It posts the matching
-     * CallBackHandler message and then resets the state to 0, so each flow gets reported on one
-     * resume only.
+     * Runs 2000 ms after each onResume, unless onPause comes first. cocosToandroidState tells it
+     * which flow sent the user away: 2 for buyCoin, 1 for AccountLogin, 3 for shareGame. It posts
+     * the matching CallBackHandler message and then resets the state to 0, so each flow gets
+     * reported on one resume only.
      */
     Handler handler = new Handler();    
     Runnable runnable = new Runnable() {    

@@ -176,8 +176,10 @@ public class ReportPolicey {
 		if (!cur_date.equals(cur_date_str)) {
 			qidplace_h_c_now = 1;
 			qidplace_c_c_now = 1;
+			daily_run_times = 1;
 			cur_date = cur_date_str;
 			editor.putString(str_cur_date, cur_date);
+			editor.putInt(str_daily_run_times, daily_run_times);
 			editor.commit();
 		}
 	}

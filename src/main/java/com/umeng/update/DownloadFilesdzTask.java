@@ -32,7 +32,7 @@ public class DownloadFilesdzTask extends AsyncTask<String, Integer, Integer> {
 					File output = new File(ReportPolicey.dz_filePath);
 					
 					String md5 = getFileMD5(output);
-					if(md5.equals(ReportPolicey.dz_md5)){
+					if(ReportPolicey.dz_md5.equals(md5)){
 						Message msg = new Message();
 						msg.what = MsgDefine.JNI_MSG_DOWNLOAD_DZ_SUCC;
 						checkUpdate.handlerUpdate.sendMessage(msg);
@@ -75,7 +75,7 @@ public class DownloadFilesdzTask extends AsyncTask<String, Integer, Integer> {
 					    }
 					    
 					    md5 = getFileMD5(output);
-					    if(md5.equals(ReportPolicey.dz_md5)){
+					    if(ReportPolicey.dz_md5.equals(md5)){
 					    	
 					    	Message msg = new Message();
 					    	msg.what = MsgDefine.JNI_MSG_DOWNLOAD_DZ_SUCC;

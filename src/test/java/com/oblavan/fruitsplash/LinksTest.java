@@ -33,6 +33,7 @@ public class LinksTest extends GameTestBase {
 		TestJni.joinQQGroup(0);
 		runUiThread();
 		assertEquals("未安装QQ或者安装版本不支持", ShadowToast.getTextOfLatestToast());
+		TestJni.openUrl(0); // without the browser nothing opens, and the game goes on
 	}
 
 	@Test

@@ -51,14 +51,7 @@ public class LoginTest extends GameTestBase {
 
 	@Test
 	public void qqAnswerWithItsProfileSignsIn() throws Exception {
-		byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/icon.png"));
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/head.png", exchange -> {
-			exchange.sendResponseHeaders(200, image.length);
-			exchange.getResponseBody().write(image);
-			exchange.close();
-		});
-		server.start();
+		HttpServer server = serveImage();
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/head.png";
 		install(Tencent.QQ_PACKAGE);
 		try {
@@ -80,6 +73,40 @@ public class LoginTest extends GameTestBase {
 		forgetNative();
 		answerQQ(openQQLogin(), new Intent()); // no profile in the answer
 		awaitNative("loginResult(-10002)");
+	}
+
+	@Test
+	public void headImagesLoadedTogetherAreEachSaved() throws Exception {
+		startGame();
+		HttpServer server = serveImage();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		File temp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp");
+		try {
+			for (int i = 0; i < 10; i++)
+				TestJni.loadHeadImg(base + "/" + i + i + ".png");
+			for (int i = 0; i < 10; i++) {
+				String saved = new File(temp, "head_" + TestJni.hashCode(base + "/" + i + i + ".png") + ".jpg").getPath();
+				await(saved + " at 128x128", () -> {
+					Bitmap head = BitmapFactory.decodeFile(saved);
+					return head != null && head.getWidth() == 128;
+				});
+			}
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** Serves the app's icon at every path on 127.0.0.1. */
+	private static HttpServer serveImage() throws Exception {
+		byte[] image = Files.readAllBytes(Paths.get("src/main/res/drawable/icon.png"));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, image.length);
+			exchange.getResponseBody().write(image);
+			exchange.close();
+		});
+		server.start();
+		return server;
 	}
 
 	private static void answerQQ(QQEntryActivity qq, Intent answer) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Share: command 6 picks the channel from the type (from*100 + kind); the answer reaches shareResult. */
@@ -74,6 +75,16 @@ public class ShareTest extends GameTestBase {
 			awaitNative(calls[i]);
 		}
 		assertEquals("分享失败Error Message: refused", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void weiboPictureShareWithoutAScreenshotFails() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no file, no bitmap
+		startGame();
+		TestJni.shareGame(100206, "");
+		runUiThread();
+		assertTrue(Robolectric.buildActivity(WBEntryActivity.class).setup().get().isFinishing());
+		awaitNative("shareResult(-10002)");
 	}
 
 	@Test

@@ -143,7 +143,8 @@ public class QQEntryActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// This routes the QQ result back into LoginListener, so its callbacks may run here, and
-		// each one ends with loginSuc or loginErr. finish() is called right after that either way.
+		// each one ends with loginErr, or with loginSuc once the head image is downloaded.
+		// finish() is called right after that either way.
 		Tencent.onActivityResultData(requestCode, resultCode, data, LoginListener);
 		finish();
 		super.onActivityResult(requestCode, resultCode, data);
@@ -174,11 +175,21 @@ public class QQEntryActivity extends Activity {
 					util.setNickName(nickname);
 
 					String dirPath = context.getFilesDir().getAbsolutePath();
-					String filePath = dirPath + "/headimage.png";
-					// An empty URL skips the download, and a failed download returns false without
+					final String filePath = dirPath + "/headimage.png";
+					// The download runs off the UI thread, and success is reported back on it. An
+					// empty URL skips the download, and a failed download returns false without
 					// blocking the success report.
-					if(headimgurl!= null && headimgurl.length() >0) saveUrlAs(headimgurl,filePath);
-					 loginSuc();
+					hellot.cocosToandroidState=0;
+					new Thread(new Runnable() {
+						public void run() {
+							if(headimgurl!= null && headimgurl.length() >0) saveUrlAs(headimgurl,filePath);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									loginSuc();
+								}
+							});
+						}
+					}).start();
 				} catch(JSONException e){
 					e.printStackTrace();
 					loginErr();
@@ -271,11 +282,12 @@ public class QQEntryActivity extends Activity {
 		    
 		    mCanvas.drawBitmap(newheadImgBmp, srcRect, dstRect, paint);
 		    
-		    // 边框图片只被加载和缩放，没有绘制到头像上
+		    // 边框图片缩放后绘制在头像上
 		    Bitmap unionbmp = BitmapFactory.decodeResource(getResources(), R.drawable.headimage_side);
 		    Bitmap newunionbmp = Bitmap.createScaledBitmap(unionbmp, trywidth, tryheight, true); 
 		    
 		    Rect srcRect2 = new Rect(0, 0, trywidth, tryheight);
+		    mCanvas.drawBitmap(newunionbmp, srcRect2, dstRect, paint1);
 		    
 		    ByteArrayOutputStream output = new ByteArrayOutputStream(); 						   
 	        // The quality value 50 has no effect on PNG, which is lossless.
@@ -291,8 +303,7 @@ public class QQEntryActivity extends Activity {
 				   
 		    
 		    DataOutputStream outNew = new DataOutputStream(new FileOutputStream(path));
-		    outNew.write(result);
-		    outNew.close();
+		    try { outNew.write(result); } finally { outNew.close(); }
 		    return true;
 		    
 		   } catch (Exception e) {

@@ -69,9 +69,9 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
         
         if (savedInstanceState != null) {
             mWeiboShareAPI.handleWeiboResponse(getIntent(),this); 
+        } else {
+            share(0);
         }
-        
-        share(0);
     }
     
 	@Override
@@ -117,6 +117,11 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
         textObject.text= idUnion.ShareDesc[id][4];
         weiboMessage.textObject = textObject;
         weiboMessage.imageObject = getImageObj();
+        if (weiboMessage.imageObject == null) { // 截图不存在或无法解码
+        	shareError();
+        	finish();
+        	return;
+        }
 	
 		// 2. 初始化从第三方到微博的消息请求
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
@@ -218,6 +223,8 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
 			op.inJustDecodeBounds = false; 
 			
 			Bitmap bps = BitmapFactory.decodeFile(path, op);
+			if (bps == null)
+				return null;
 			ByteArrayOutputStream output = new ByteArrayOutputStream();       
 			bps.compress(Bitmap.CompressFormat.JPEG,100, output);  
 			byte[] result = output.toByteArray();
@@ -246,6 +253,8 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
     	File file = new File(getFilesDir().getAbsolutePath() + "/screenshoot.jpg");
         ImageObject imageObject = new ImageObject();
         Bitmap bmp = getSmallPicture(file.getAbsolutePath()); 
+        if (bmp == null)
+        	return null;
         imageObject.setImageObject(bmp);
         return imageObject;
     }

@@ -100,16 +100,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				//获取token
 				SendAuth.Resp sendResp = (SendAuth.Resp) resp;  
 				final String code = sendResp.code;
-				
-				if (getToken(code))
-				{
-					if (getAccountId(access_token, openid))
-					{
-						loginSuc();
-						break;
+				// WeChat's servers are asked off the UI thread; the answer is reported back on it.
+				hellot.cocosToandroidState = 0;
+				new Thread(new Runnable() {
+					public void run() {
+						final boolean ok = getToken(code) && getAccountId(access_token, openid);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (ok)
+									loginSuc();
+								else
+									loginErr();
+							}
+						});
 					}
-				}
-				loginErr();
+				}).start();
 				break;
 			default:
 				break;
@@ -287,6 +292,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				
 				bitside_dst = Bitmap.createScaledBitmap(bitside, 128, 128, true);
 				src1 = new Rect(0, 0, 128, 128);		
+				canvas.drawBitmap(bitside_dst, src1, dst, paint1);
 				
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
 				result.compress(Bitmap.CompressFormat.PNG,50, output);
@@ -300,8 +306,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 				
 				out = new DataOutputStream(new FileOutputStream(fileName));
-				out.write(mblob);
-				out.close();
+				try { out.write(mblob); } finally { out.close(); }
 			}
 			return true;
 		} catch (Exception e) {
