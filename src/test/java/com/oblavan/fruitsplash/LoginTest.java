@@ -82,10 +82,11 @@ public class LoginTest extends GameTestBase {
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		File temp = new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp");
 		try {
-			for (int i = 0; i < 10; i++)
-				TestJni.loadHeadImg(base + "/" + i + i + ".png");
-			for (int i = 0; i < 10; i++) {
-				String saved = new File(temp, "head_" + TestJni.hashCode(base + "/" + i + i + ".png") + ".jpg").getPath();
+			String[] urls = new String[10];
+			for (int i = 0; i < urls.length; i++)
+				TestJni.loadHeadImg(urls[i] = base + "/" + i + i + ".png");
+			for (String url : urls) {
+				String saved = new File(temp, "head_" + TestJni.hashCode(url) + ".jpg").getPath();
 				await(saved + " at 128x128", () -> {
 					Bitmap head = BitmapFactory.decodeFile(saved);
 					return head != null && head.getWidth() == 128;
