@@ -534,7 +534,7 @@ public class hellot extends Cocos2dxActivity{
 		// Request code 100 is always reported to Cocos as message 14, whatever the resultCode is.
 		case 100:
 			Message msg = new Message();
-    		msg.what = 14;
+    		msg.what = CallBackHandler.COMMENTBACKSUC;
     		CallBackHandler tmpHandle = new CallBackHandler();
     		tmpHandle.sendMessage(msg);
 			break;
@@ -569,14 +569,14 @@ public class hellot extends Cocos2dxActivity{
 		   if(cocosToandroidState == 2)
 		   {
 			   Message tmpMsg = new Message() ; 
-			   tmpMsg.what = 12 ; 
+			   tmpMsg.what = CallBackHandler.PAYBACKERR ; 
 			   CallBackHandler tmpHandle = new CallBackHandler() ; 
 			   tmpHandle.sendMessage(tmpMsg) ; 
 		   }
 		   if(cocosToandroidState ==1)
 		   {
 			   Message tmpMsg = new Message() ; 
-			   tmpMsg.what = 16 ; 
+			   tmpMsg.what = CallBackHandler.LOGINERR ; 
 			   CallBackHandler tmpHandle = new CallBackHandler() ; 
 			   tmpHandle.sendMessage(tmpMsg) ; 
 		   }
@@ -584,7 +584,7 @@ public class hellot extends Cocos2dxActivity{
 		   if(cocosToandroidState == 3)
 		   {
 			   Message tmpMsg = new Message() ; 
-			   tmpMsg.what = 13 ; 
+			   tmpMsg.what = CallBackHandler.SHAREBACKERR ; 
 			   CallBackHandler tmpHandle = new CallBackHandler() ; 
 			   tmpHandle.sendMessage(tmpMsg) ; 
 		   }

@@ -54,7 +54,7 @@ public class QQEntryActivity extends Activity {
 	public void shareError()
 	{
 		Message msg =new Message();
-		msg.what=5;
+		msg.what=CallBackHandler.WEIBSHAREBACKERR;
 		hellot.cocosToandroidState =0;
 		CallBackHandler callBackHandler =new CallBackHandler();
 		callBackHandler.sendMessage(msg);
@@ -62,7 +62,7 @@ public class QQEntryActivity extends Activity {
 	public void shareSucc()
 	{
 		Message msg = new Message();
-		msg.what=4;
+		msg.what=CallBackHandler.WEIBSHAREBACKSUC;
 		hellot.cocosToandroidState=0;
 		CallBackHandler callBackHandler = new CallBackHandler();
 		callBackHandler.sendMessage(msg);
@@ -122,7 +122,7 @@ public class QQEntryActivity extends Activity {
 	 */
 	public void loginSuc(){
 		Message msg = new Message();
-		msg.what = 15;
+		msg.what = CallBackHandler.LOGINSUC;
 		msg.obj =unionid;
 		hellot.cocosToandroidState=0;
 		CallBackHandler callBackHandler = new CallBackHandler();
@@ -131,7 +131,7 @@ public class QQEntryActivity extends Activity {
 	}
 	public void loginErr(){
 		Message msg = new Message();
-		msg.what = 16;
+		msg.what = CallBackHandler.LOGINERR;
 		msg.obj ="";
 		hellot.cocosToandroidState=0;
 		CallBackHandler callBackHandler = new CallBackHandler();

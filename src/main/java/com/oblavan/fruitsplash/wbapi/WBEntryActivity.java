@@ -42,7 +42,7 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
     public void shareError()
 	{	
 		  Message msg = new Message();
-		  msg.what = 5;
+		  msg.what = CallBackHandler.WEIBSHAREBACKERR;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);
@@ -51,7 +51,7 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response 
 	public void shareSucc()
 	{	
 		  Message msg = new Message();
-		  msg.what = 4;
+		  msg.what = CallBackHandler.WEIBSHAREBACKSUC;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);

@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void shareError()
 	{	
 		  Message msg = new Message();
-		  msg.what = 1;
+		  msg.what = CallBackHandler.WEIXSHAREBACKERR;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);
@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void shareSucc()
 	{	
 		  Message msg = new Message();
-		  msg.what = 0;
+		  msg.what = CallBackHandler.WEIXSHAREBACKSUC;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);
@@ -318,7 +318,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void loginSuc()
 	{	
 		  Message msg = new Message();
-		  msg.what = 15;
+		  msg.what = CallBackHandler.LOGINSUC;
 		  msg.obj = unionid;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
@@ -328,7 +328,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void loginErr()
 	{	
 		  Message msg = new Message();
-		  msg.what = 16;
+		  msg.what = CallBackHandler.LOGINERR;
 		  msg.obj = "";
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();

@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void payError()
 	{	
 		  Message msg = new Message();
-		  msg.what = 11;
+		  msg.what = CallBackHandler.WEIXPAYBACKERR;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);
@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void getMoney()
 	{	
 		  Message msg = new Message();
-		  msg.what = 10;
+		  msg.what = CallBackHandler.WEIXPAYBACKSUC;
 		  hellot.cocosToandroidState = 0;
 		  CallBackHandler callback = new CallBackHandler();
 		  callback.sendMessage(msg);
