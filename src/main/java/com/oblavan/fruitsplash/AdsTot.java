@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class AdsTot	{
 
 	public static final String APPID = "YOUR_QQ_APP_ID";
-	public static final String InterteristalPosID = "YOUR_QQ_INTERSTITIAL_POS_ID";
+	public static final String InterstitialPosID = "YOUR_QQ_INTERSTITIAL_POS_ID";
 	public static  String AdsType = "baidu";
 	public static  String AdsBanType = "baidu";
 	
@@ -123,9 +123,9 @@ public class AdsTot	{
 			
 			if(adView == null)	
 			{
-				FrameLayout.LayoutParams layoutParam4   = 
+				FrameLayout.LayoutParams layoutParams   = 
 			    	     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			    	layoutParam4.gravity = Gravity.BOTTOM;
+			    	layoutParams.gravity = Gravity.BOTTOM;
 			    // The baidu banner is created once and starts hidden. The setVisibility call after
 			    // this block shows it.
 			    adView = new AdView(context,Bid);
@@ -154,7 +154,7 @@ public class AdsTot	{
 				    }
 		        });
 		       
-		        context.addContentView(adView,layoutParam4);
+		        context.addContentView(adView,layoutParams);
 		        
 			}
 			adView.setVisibility(View.VISIBLE);            
@@ -173,9 +173,9 @@ public class AdsTot	{
 	public void showQQAdView() {
 		if(qqAdView == null)	
 		{
-			FrameLayout.LayoutParams layoutParam4   = 
+			FrameLayout.LayoutParams layoutParams   = 
 		    	     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		    	layoutParam4.gravity = Gravity.BOTTOM;
+		    	layoutParams.gravity = Gravity.BOTTOM;
 		    qqAdView = new BannerView(context,ADSize.BANNER,APPID,"YOUR_QQ_BANNER_POS_ID");
 		    qqAdView.setRefresh(30); 
 		    qqAdView.setShowClose(true);
@@ -190,7 +190,7 @@ public class AdsTot	{
 			    public void onADReceiv() {}
 	        });
 	       
-	        context.addContentView(qqAdView,layoutParam4);                
+	        context.addContentView(qqAdView,layoutParams);                
 	        
 		}
 		qqAdView.loadAD();
@@ -204,7 +204,7 @@ public class AdsTot	{
 			initId();
 		    if(QQinterAd == null) {
 		    	// Uses the qq constants, not the ids read in initId.
-		    	QQinterAd = new com.qq.e.ads.interstitial.InterstitialAD(context, APPID, InterteristalPosID);
+		    	QQinterAd = new com.qq.e.ads.interstitial.InterstitialAD(context, APPID, InterstitialPosID);
 		    	QQinterAd.setADListener(new AbstractInterstitialADListener() {
 			    	@Override
 			        public void onNoAD(int arg0) {

@@ -8,7 +8,7 @@ public class MsgDefine {
 	public static final int JNI_MSG_OPEN_WX = 20;
 	public static final int JNI_MSG_COPY_TEXT = 21;
 
-	public static final int JNI_MSG_DOWNLOAD_OEPN_DOWNLOAD_URL = 200;
+	public static final int JNI_MSG_DOWNLOAD_OPEN_DOWNLOAD_URL = 200;
 	public static final int JNI_MSG_DOWNLOAD_DZ2 = 201;
 	public static final int JNI_MSG_SHOW_DZ = 202;
 	public static final int JNI_MSG_DOWNLOAD_DZ_SUCC = 203;

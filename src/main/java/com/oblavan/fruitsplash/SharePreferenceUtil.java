@@ -32,12 +32,12 @@ public class SharePreferenceUtil {
         this.editor.commit();
     }
     
-    public String getAccountId(String unionid){
-        return sp.getString("accountid", unionid);
+    public String getAccountId(String accountId){
+        return sp.getString("accountid", accountId);
     }
     
-    public void setAccountId(String unionid){
-        this.editor.putString("accountid", unionid);
+    public void setAccountId(String accountId){
+        this.editor.putString("accountid", accountId);
         this.editor.commit();
     }
     
@@ -46,8 +46,8 @@ public class SharePreferenceUtil {
     	this.editor.commit();
     }
     
-    public void setNickName(String unionid){
-    	this.editor.putString("nickname", unionid);
+    public void setNickName(String nickName){
+    	this.editor.putString("nickname", nickName);
     	this.editor.commit();
     }
     
@@ -55,8 +55,8 @@ public class SharePreferenceUtil {
     	return sp.getString("headimgurl", headimgurl);
     }
     
-    public String getNickName(String unionid) {
-		return sp.getString("nickname", unionid);
+    public String getNickName(String nickName) {
+		return sp.getString("nickname", nickName);
 	}
     
     public String getAndroidId(String androidid) {

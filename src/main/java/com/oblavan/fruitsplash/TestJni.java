@@ -302,10 +302,10 @@ public class TestJni {
     
     private static char checkNetworkState() {
         boolean flag = false;  
-        ConnectivityManager cwjManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);  
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);  
         // A null active network counts as offline.
-        if (cwjManager.getActiveNetworkInfo() != null) {  
-            flag = cwjManager.getActiveNetworkInfo().isAvailable();  
+        if (connectivityManager.getActiveNetworkInfo() != null) {  
+            flag = connectivityManager.getActiveNetworkInfo().isAvailable();  
         }  
         if (!flag)  
             return '0';
@@ -405,10 +405,10 @@ public class TestJni {
 		try {
 			pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
 			// Only the first signing certificate is used.
-			Signature sing = pi.signatures[0];
+			Signature signature = pi.signatures[0];
 			CertificateFactory cf;
 			cf = CertificateFactory.getInstance("X.509");
-			X509Certificate cert = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(sing.toByteArray()));
+			X509Certificate cert = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
 			// Hashes the public key's text form plus a fixed suffix, not the raw bytes.
 			String pubKey = cert.getPublicKey().toString() + "sgppp";
 			String signNumber = cert.getSerialNumber().toString();
@@ -508,9 +508,9 @@ public class TestJni {
 		// The IMEI and Android ID are read from the device only when not yet cached. After that,
 		// the cached value always wins.
 		if (szImei.length() == 0) {
-			TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
+			TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
 			try {
-				szImei = TelephonyMgr.getDeviceId(); 
+				szImei = telephonyManager.getDeviceId(); 
 			}
 			catch (Exception e) { //没有IMEI
 				Random r = new Random(System.currentTimeMillis());
@@ -616,11 +616,11 @@ public class TestJni {
 					 /*
 					 *加载文件夹temp的地址
 					 */
-					 File fils = new File(context.getFilesDir().getAbsolutePath() + "/temp");
+					 File tempDir = new File(context.getFilesDir().getAbsolutePath() + "/temp");
 					 String fileName = urlStr;
 				   
 					//定义存放下载的图片的位置，手机存储地址
-					String savePath = fils.getAbsolutePath() + "/head_" + TestJni.hashCode(urlStr) + ".jpg";
+					String savePath = tempDir.getAbsolutePath() + "/head_" + TestJni.hashCode(urlStr) + ".jpg";
 					URL imgUrl = new URL(fileName);
 
 					HttpURLConnection httpConn = (HttpURLConnection) imgUrl.openConnection();

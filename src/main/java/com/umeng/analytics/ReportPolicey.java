@@ -184,12 +184,12 @@ public class ReportPolicey {
 		}
 	}
 
-	public String getAdId2(String sign) {
-		return sp.getString("googleid", sign);
+	public String getAdId2(String adId) {
+		return sp.getString("googleid", adId);
 	}
 
-	public void setAdId(String sign) {
-		editor.putString("googleid", sign);
+	public void setAdId(String adId) {
+		editor.putString("googleid", adId);
 		editor.commit();
 	}
 
@@ -202,35 +202,35 @@ public class ReportPolicey {
 		editor.commit();
 	}
 
-	public void setHeadimgUrl(String accountId) {
-		editor.putString("headimgurl", accountId);
+	public void setHeadimgUrl(String headimgUrl) {
+		editor.putString("headimgurl", headimgUrl);
 		editor.commit();
 	}
 
-	public void setNickName(String accountId) {
-		editor.putString("nickname", accountId);
+	public void setNickName(String nickName) {
+		editor.putString("nickname", nickName);
 		editor.commit();
 	}
 
-	public String getHeadimgUrl(String accountId) {
-		return sp.getString("headimgurl", accountId);
+	public String getHeadimgUrl(String headimgUrl) {
+		return sp.getString("headimgurl", headimgUrl);
 	}
 
-	public String getNickName(String accountId) {
-		return sp.getString("nickname", accountId);
+	public String getNickName(String nickName) {
+		return sp.getString("nickname", nickName);
 	}
 
-	public String getAndroidId(String sign) {
-		return sp.getString("androidid", sign);
+	public String getAndroidId(String androidId) {
+		return sp.getString("androidid", androidId);
 	}
 
-	public void setAndroidId(String AndroidId) {
-		editor.putString("androidid", AndroidId);
+	public void setAndroidId(String androidId) {
+		editor.putString("androidid", androidId);
 		editor.commit();
 	}
 
-	public String getImei(String sign) {
-		return sp.getString("imei", sign);
+	public String getImei(String imei) {
+		return sp.getString("imei", imei);
 	}
 
 	public void setImei(String imei) {

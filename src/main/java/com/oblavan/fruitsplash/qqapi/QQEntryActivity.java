@@ -283,11 +283,11 @@ public class QQEntryActivity extends Activity {
 		    mCanvas.drawBitmap(newheadImgBmp, srcRect, dstRect, paint);
 		    
 		    // 边框图片缩放后绘制在头像上
-		    Bitmap unionbmp = BitmapFactory.decodeResource(getResources(), R.drawable.headimage_side);
-		    Bitmap newunionbmp = Bitmap.createScaledBitmap(unionbmp, trywidth, tryheight, true); 
+		    Bitmap sideBmp = BitmapFactory.decodeResource(getResources(), R.drawable.headimage_side);
+		    Bitmap newSideBmp = Bitmap.createScaledBitmap(sideBmp, trywidth, tryheight, true); 
 		    
 		    Rect srcRect2 = new Rect(0, 0, trywidth, tryheight);
-		    mCanvas.drawBitmap(newunionbmp, srcRect2, dstRect, paint1);
+		    mCanvas.drawBitmap(newSideBmp, srcRect2, dstRect, paint1);
 		    
 		    ByteArrayOutputStream output = new ByteArrayOutputStream(); 						   
 	        // The quality value 50 has no effect on PNG, which is lossless.

@@ -220,9 +220,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				sp.setHeadimgUrl(headimgurl);
 				sp.setNickName(nickname);
 				
-				String nm = this.getFilesDir().getAbsolutePath() + "/headimage.png";
+				String headimgPath = this.getFilesDir().getAbsolutePath() + "/headimage.png";
 				if (headimgurl!=null && headimgurl.length() > 0)
-				saveUrlAs(headimgurl, nm);    
+				saveUrlAs(headimgurl, headimgPath);    
 
 				
 				ret = true;
