@@ -37,7 +37,7 @@ public class AdsTot	{
 	
 	
 	private InterstitialAd interAd = null;
-	private com.qq.e.ads.interstitial.InterstitialAD QQinterAd = null;
+	private InterstitialAD QQinterAd = null;
 	private AdView adView = null;
 	private BannerView qqAdView = null;
 	
@@ -204,7 +204,7 @@ public class AdsTot	{
 			initId();
 		    if(QQinterAd == null) {
 		    	// Uses the qq constants, not the ids read in initId.
-		    	QQinterAd = new com.qq.e.ads.interstitial.InterstitialAD(context, APPID, InterstitialPosID);
+		    	QQinterAd = new InterstitialAD(context, APPID, InterstitialPosID);
 		    	QQinterAd.setADListener(new AbstractInterstitialADListener() {
 			    	@Override
 			        public void onNoAD(int arg0) {

@@ -46,10 +46,6 @@ public class PayTot {
 		boolean ba = api.isWXAppInstalled();
 		boolean bb = api.isWXAppSupportAPI();
 		
-		if (ba&&bb) {
-			return true;
-		} else {
-			return false;
-		}
+		return ba && bb;
 	}
 }

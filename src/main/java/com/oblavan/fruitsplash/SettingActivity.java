@@ -24,7 +24,7 @@ public class SettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		
-		mTextView = (TextView)findViewById(R.id.textview1);
+		mTextView = findViewById(R.id.textview1);
 		
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    hh:mm:ss");
 		sDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -75,7 +75,7 @@ public class SettingActivity extends Activity {
 		
 		mTextView.setText(tishi);
 		
-		Button close = (Button)findViewById(R.id.close);
+		Button close = findViewById(R.id.close);
 		close.setOnClickListener(new View.OnClickListener(){
 
 			@Override

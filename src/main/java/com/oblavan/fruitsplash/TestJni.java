@@ -296,8 +296,7 @@ public class TestJni {
     	
     	state[18] = 0;
     	state[19] = 0;
-    	String tstate = String.valueOf(state);
-    	return tstate;
+    	return String.valueOf(state);
     }
     
     private static char checkNetworkState() {
@@ -440,7 +439,6 @@ public class TestJni {
 	public static String getUUID(int type) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
             String uid = tm.getDeviceId(); 
-            uid = tm.getDeviceId(); 
             return uid;
 	}
 	
@@ -597,7 +595,6 @@ public class TestJni {
 		}
 		// Clears the sign bit so the decimal text never starts with '-'.
 		h &= 0x7fffffff;
-		Integer.toString(h);
 		return Integer.toString(h);
     }
 	
@@ -617,11 +614,10 @@ public class TestJni {
 					 *加载文件夹temp的地址
 					 */
 					 File tempDir = new File(context.getFilesDir().getAbsolutePath() + "/temp");
-					 String fileName = urlStr;
 				   
 					//定义存放下载的图片的位置，手机存储地址
 					String savePath = tempDir.getAbsolutePath() + "/head_" + TestJni.hashCode(urlStr) + ".jpg";
-					URL imgUrl = new URL(fileName);
+					URL imgUrl = new URL(urlStr);
 
 					HttpURLConnection httpConn = (HttpURLConnection) imgUrl.openConnection();
 					DataInputStream in = new DataInputStream(httpConn.getInputStream());

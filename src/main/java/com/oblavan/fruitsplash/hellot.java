@@ -551,10 +551,7 @@ public class hellot extends Cocos2dxActivity{
 
     	// Both checks must pass: Weixin has to be installed and must support the API.
     	boolean success = api.isWXAppInstalled() && api.isWXAppSupportAPI();
-    	if(success)
-    		return true ; 
-    	else
-    		return false;
+    	return success;
     }
     /**
      * Runs 2000 ms after each onResume, unless onPause comes first. cocosToandroidState tells it

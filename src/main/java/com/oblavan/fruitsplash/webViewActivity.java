@@ -16,7 +16,7 @@ public class webViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
 
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		// With a WebViewClient of its own, links open inside this view rather than in a browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(TestJni.loadWebUrl);

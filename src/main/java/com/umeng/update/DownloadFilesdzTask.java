@@ -50,11 +50,8 @@ public class DownloadFilesdzTask extends AsyncTask<String, Integer, Integer> {
 						
 						int readsize= 0;
 						byte[] buf = new byte[1024*100];
-						int totsize = 0;
 						while(-1!=(readsize=inputStream.read(buf))){
 							
-					        totsize+=readsize;
-					        
 					        outputStream.write(buf,0,readsize);
 						}
 						

@@ -52,8 +52,7 @@ public class QQShareTop {
                 dirPath = "/";
             }
             dirPath = dirPath + "sgppp_win.jpg";
-            File file = null;
-            file=new File(dirPath);
+            File file = new File(dirPath);
 			Bitmap img = BitmapFactory.decodeFile(activity.getFilesDir().getAbsolutePath()+"/screenshoot.jpg");
             FileOutputStream fos = null;
             try {
