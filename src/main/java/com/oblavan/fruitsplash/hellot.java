@@ -121,7 +121,7 @@ public class hellot extends Cocos2dxActivity{
      * turn them back on through the check after the switch, so case 2 both stores the id and
      * enables ads.
      */
-    Handler myHandler1 = new Handler() {  
+    Handler configHandler = new Handler() {  
   	  public void handleMessage(Message msg) {   
   		  switch (msg.what) {   
   		  case 1:
@@ -227,14 +227,14 @@ public class hellot extends Cocos2dxActivity{
 		inputEdit.setOnKeyListener(onKey);
 		boolean code = false ; 
 		ClipboardManager myClipboard =(ClipboardManager) getSystemService(CLIPBOARD_SERVICE);    
-		ClipData abc = myClipboard.getPrimaryClip();    
+		ClipData clip = myClipboard.getPrimaryClip();    
 		// The clipboard is used as the initial text only if every character is 0-9, A-Z or a
 		// space. For example, "AB12 CD" qualifies and "ab12" does not. An empty clip passes the
 		// loop because i equals length 0.
 		String text = "" ;
-        if (abc!=null && abc.getItemCount() > 0 && abc.getItemAt(0).getText() != null) 
+        if (clip!=null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) 
 		{    
-			ClipData.Item    item = abc.getItemAt(0);
+			ClipData.Item    item = clip.getItemAt(0);
 			text = item.getText().toString() ; 
 			int i;
 			for(i=0;i<text.length();i++)
@@ -262,11 +262,11 @@ public class hellot extends Cocos2dxActivity{
     {
     	boolean code = false ; 
     	ClipboardManager myClipboard =(ClipboardManager) getSystemService(CLIPBOARD_SERVICE);    
-		ClipData abc = myClipboard.getPrimaryClip();    
+		ClipData clip = myClipboard.getPrimaryClip();    
 		String text = "" ;   
-        if (abc!=null && abc.getItemCount() > 0) 
+        if (clip!=null && clip.getItemCount() > 0) 
 		{    
-			ClipData.Item    item = abc.getItemAt(0);
+			ClipData.Item    item = clip.getItemAt(0);
 			if(item!=null)
 			{
 				if(item.getText()!=null)
@@ -438,7 +438,7 @@ public class hellot extends Cocos2dxActivity{
     	
     	// This runs after context is assigned, because CreateFiles reads context.getFilesDir().
     	CreateFiles() ; 
-    	checkUpdate.init(this , myHandler1);
+    	checkUpdate.init(this , configHandler);
 	}
 	static {        
         System.loadLibrary("cocos2dcpp");    

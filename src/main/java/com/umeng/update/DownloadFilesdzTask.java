@@ -26,7 +26,7 @@ public class DownloadFilesdzTask extends AsyncTask<String, Integer, Integer> {
 		if(!loading){
 			loading = true;
 			
-			for(int timet = 0; timet<5; timet++){
+			for(int attempt = 0; attempt<5; attempt++){
 				try {
 					
 					File output = new File(ReportPolicey.dz_filePath);
@@ -79,7 +79,7 @@ public class DownloadFilesdzTask extends AsyncTask<String, Integer, Integer> {
 							checkUpdate.handlerUpdate.sendMessage(msg);
 							loading = false;
 							
-							Log.d("load succ", "at "+timet);
+							Log.d("load succ", "at "+attempt);
 							
 							return 1;
 					    } else {
